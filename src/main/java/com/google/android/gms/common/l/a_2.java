@@ -1,0 +1,162 @@
+package com.google.android.gms.common.l;
+
+import android.content.Context;
+import android.os.Binder;
+import android.os.StrictMode;
+
+import com.google.android.gms.common.util.d0;
+
+import java.util.HashSet;
+
+import javax.annotation.concurrent.GuardedBy;
+
+/**
+ * Configuration value resolved through {@link #k(String)}, with an in-memory
+ * override set by {@link #d(Object)}.
+ */
+@com.google.android.gms.common.annotation.a_2
+public abstract class a_2<T> {
+
+    private static a_3 b = null;
+
+    private static int c = 0;
+
+    private static Context d = null;
+
+    @GuardedBy("sLock")
+    private static HashSet<String> e = null;
+
+    private static final Object a = new Object();
+
+    private T h = null;
+    protected final String f;
+    protected final T g;
+
+    /**
+     * The name is the key later passed to k; the default is kept in g for subclasses.
+     */
+    protected a_2(String name, T defaultValue) {
+        this.f = name;
+        this.g = defaultValue;
+    }
+
+    @com.google.android.gms.common.annotation.a_2
+    public static boolean c() {
+        synchronized (a) {
+            return false;
+        }
+    }
+
+    @com.google.android.gms.common.annotation.a_2
+    public static a_2<Float> f(String name, Float defaultValue) {
+        return new e_2(name, defaultValue);
+    }
+
+    @com.google.android.gms.common.annotation.a_2
+    public static a_2<Integer> g(String name, Integer defaultValue) {
+        return new d_2(name, defaultValue);
+    }
+
+    @com.google.android.gms.common.annotation.a_2
+    public static a_2<Long> h(String name, Long defaultValue) {
+        return new c_2(name, defaultValue);
+    }
+
+    @com.google.android.gms.common.annotation.a_2
+    public static a_2<String> i(String name, String defaultValue) {
+        return new f(name, defaultValue);
+    }
+
+    @com.google.android.gms.common.annotation.a_2
+    public static a_2<Boolean> j(String name, boolean defaultValue) {
+        return new b_2(name, defaultValue);
+    }
+
+    private static boolean l() {
+        synchronized (a) {
+            return false;
+        }
+    }
+
+    /**
+     * A non-null override from d() wins; otherwise k(f) runs on every call and nothing is cached.
+     */
+    @com.google.android.gms.common.annotation.a_2
+    public final T a() {
+        T t;
+        if (this.h != null) {
+            return this.h;
+        } else {
+            // Disk reads are permitted for the lookup; the finally below restores the original
+            // policy even when k throws.
+            StrictMode.ThreadPolicy originalPolicy = StrictMode.allowThreadDiskReads();
+            synchronized (a) {
+            }
+
+            synchronized (a) {
+                // The static context and name set are cleared under the shared lock before each
+                // lookup.
+                e = null;
+                d = null;
+            }
+
+            try {
+                t = this.k(this.f);
+            } catch (SecurityException ex) {
+                // A SecurityException triggers one retry with the binder calling identity cleared;
+                // a second one propagates, and the identity is always restored.
+                long callingIdentity = Binder.clearCallingIdentity();
+
+                try {
+                    t = this.k(this.f);
+                } finally {
+                    Binder.restoreCallingIdentity(callingIdentity);
+                }
+            } finally {
+                StrictMode.setThreadPolicy(originalPolicy);
+            }
+
+            return t;
+        }
+    }
+
+    @Deprecated
+    @com.google.android.gms.common.annotation.a_2
+    public final T b() {
+        // Same result as a().
+        return this.a();
+    }
+
+    @com.google.android.gms.common.annotation.a_2
+    @d0
+    public void d(T value) {
+        // The value overrides k until e() runs; passing null also removes the override.
+        this.h = value;
+        synchronized (a) {
+            l();
+        }
+    }
+
+    @com.google.android.gms.common.annotation.a_2
+    @d0
+    public void e() {
+        this.h = null;
+    }
+
+    /**
+     * Resolves the value for the key; called by a() only when no override is set.
+     */
+    protected abstract T k(String key);
+
+    private interface a_3 {
+        Long c(String key, Long defaultValue);
+
+        String getString(String key, String defaultValue);
+
+        Float a(String key, Float defaultValue);
+
+        Boolean b(String key, Boolean defaultValue);
+
+        Integer d(String key, Integer defaultValue);
+    }
+}

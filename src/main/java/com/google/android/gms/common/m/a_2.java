@@ -1,0 +1,156 @@
+package com.google.android.gms.common.m;
+
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.common.internal.g;
+
+import java.util.Locale;
+
+/**
+ * Logger whose messages carry a bracketed prefix and whose level is the lowest
+ * one loggable for its tag.
+ */
+@com.google.android.gms.common.annotation.a_2
+public class a_2 {
+
+    private final g c;
+
+    /** Prefix prepended to every message. */
+    private final String b;
+
+    /** Lowest level that is loggable for the tag. */
+    private final int d;
+    private final String a;
+
+    /**
+     * @param componentName used as the tag.
+     * @param tagPrefix items joined into the message prefix.
+     */
+    @com.google.android.gms.common.annotation.a_2
+    public a_2(
+            String componentName,
+            String... tagPrefix) {
+        // With no prefix items the prefix is empty and messages pass unchanged.
+        this(componentName, buildTagPrefix(tagPrefix));
+    }
+
+    /**
+     * Builds a message prefix from an array of items.
+     *
+     * @param tagItems to turn into a prefix.
+     *
+     * @return a prefix in the form "[item1,item2] ", or the empty string if tagItems is empty.
+     */
+    private static String buildTagPrefix(String... tagItems) {
+        if (tagItems.length == 0) {
+            return "";
+        }
+        StringBuilder tagBuilder = new StringBuilder();
+        tagBuilder.append('[');
+        for (String tagPrefixItem : tagItems) {
+            // Commas go only after something has followed '['; {"a","b"} gives "[a,b] ", while a
+            // leading empty item gets no comma.
+            if (tagBuilder.length() > 1) {
+                tagBuilder.append(",");
+            }
+            tagBuilder.append(tagPrefixItem);
+        }
+        tagBuilder.append(']');
+        tagBuilder.append(' ');
+        return tagBuilder.toString();
+    }
+
+    private String d(String message, @Nullable Object... params) {
+        // Locale.US keeps number formatting the same on every device; with no params the message
+        // is used verbatim, so a stray % is left alone.
+        if (params != null && params.length > 0) {
+            message = String.format(Locale.US, message, params);
+        }
+        // String.concat throws NullPointerException for a null message.
+        return b.concat(message);
+    }
+
+    @com.google.android.gms.common.annotation.a_2
+    public void a(String message, @Nullable Object... params) {
+        // Formats only when DEBUG is loggable for the tag.
+        if (this.f(Log.DEBUG)) {
+            this.d(message, params);
+        }
+    }
+
+    @com.google.android.gms.common.annotation.a_2
+    public void b(String message, Throwable throwable, @Nullable Object... params) {
+        this.d(message, params);
+    }
+
+    @com.google.android.gms.common.annotation.a_2
+    public void c(String message, @Nullable Object... params) {
+        d(message, params);
+    }
+
+    @com.google.android.gms.common.annotation.a_2
+    public void e(String message, @Nullable Object... params) {
+        this.d(message, params);
+    }
+
+    @com.google.android.gms.common.annotation.a_2
+    public boolean f(int level) {
+        // True for any level at or above the lowest loggable one; with d = DEBUG (3), VERBOSE (2)
+        // is false and ERROR (6) true.
+        return this.d <= level;
+    }
+
+    @com.google.android.gms.common.annotation.a_2
+    public void g(String message, @Nullable Object... params) {
+        // Formats only when VERBOSE is loggable for the tag.
+        if (this.f(Log.VERBOSE)) {
+            this.d(message, params);
+        }
+    }
+
+    @com.google.android.gms.common.annotation.a_2
+    public void h(String msg, @Nullable Object... args) {
+        d(msg, args);
+    }
+
+    /**
+     * Logs a WTF report with a formatted message.
+     *
+     * @param message the message to log, supporting string formatting.
+     * @param throwable exception to include in the log.
+     * @param params string formatting arguments.
+     */
+    @com.google.android.gms.common.annotation.a_2
+    public void i(String message, Throwable throwable, @Nullable Object... params) {
+        String fmtedMessage = this.d(message, params);
+        // The component name is the tag; the throwable is passed to wtf alongside the text.
+        android.util.Log.wtf(a, fmtedMessage, throwable);
+    }
+
+    /**
+     * Logs a WTF report for an exception.
+     *
+     * @param throwable the exception to log.
+     */
+    @com.google.android.gms.common.annotation.a_2
+    public void j(Throwable throwable) {
+        Log.wtf(a, throwable);
+    }
+
+    private a_2(String componentName, String tagPrefix) {
+        int level;
+        this.b = tagPrefix;
+        this.a = componentName;
+        this.c = new g(componentName);
+        // Keeps the first loggable level from VERBOSE (2) to ASSERT (7); if none is loggable, d
+        // ends at 8 and f() is false for every level.
+        for (level = Log.VERBOSE; level <= 7; level++) {
+            if (Log.isLoggable(componentName, level)) {
+                break;
+            }
+        }
+        this.d = level;
+    }
+}
