@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
 
+import com.bririren.tuke.BuildConfig;
 import com.ss.union.game.sdk.core.LGSDKCore;
 import com.ss.union.game.sdk.core.applog.c_2;
 
@@ -79,11 +80,11 @@ public class ThirdPlatformDevice {
     }
 
     public int getVersionCode() {
-        return -1;
+        return BuildConfig.VERSION_CODE;
     }
 
     public String getVersionName() {
-        return "";
+        return BuildConfig.VERSION_NAME;
     }
 
     public boolean isNetworkConnected() {

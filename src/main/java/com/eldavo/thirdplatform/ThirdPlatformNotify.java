@@ -5,8 +5,10 @@ public class ThirdPlatformNotify {
 
     public void init(ThirdPlatform thirdPlatform) {
         mThirdPlatform = thirdPlatform;
+        NotificationUtil.restart(mThirdPlatform.mActivity);
     }
 
     public void pushNotification(String intent, String content, String content1, String yr, boolean isRepeat) {
+        NotificationUtil.pushNotification(mThirdPlatform.mActivity, mThirdPlatform.mActivity.getApplicationInfo().icon, intent, content, content1, yr, isRepeat);
     }
 }

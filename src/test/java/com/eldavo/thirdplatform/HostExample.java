@@ -1,0 +1,88 @@
+package com.eldavo.thirdplatform;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The start: Robolectric is the Android host, this class the engine. It opens the game activity,
+ * creates the services that the app started, as Android would, makes a few of the game script's
+ * calls and prints what each returns and each script evaluated. Run it with
+ * mvn -q test -Dtest=HostExample; plain mvn test leaves it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HostExample {
+
+    /** Opens the game activity: created, started and resumed. */
+    static ActivityController<GameActivity> launch() {
+        return Robolectric.buildActivity(GameActivity.class).setup();
+    }
+
+    /** Creates each service that the app started and hands it its intent. */
+    static void startServices() throws ClassNotFoundException {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(application).getNextStartedService()) != null) {
+            Class<? extends Service> service = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(service, intent).create().startCommand(0, 1);
+        }
+    }
+
+    /** The scripts that Java evaluated so far. */
+    static List<String> scripts() {
+        List<String> scripts = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("evalString")) {
+            scripts.add(item.msg);
+        }
+        return scripts;
+    }
+
+    @Test
+    public void run() throws Exception {
+        ShadowProcess.setPid((int) ProcessHandle.current().pid());
+        ActivityController<GameActivity> controller = launch();
+        startServices();
+
+        System.out.println("getAppName: " + ThirdPlatform.getAppName());
+        System.out.println("getVersionName: " + ThirdPlatform.getVersionName());
+        System.out.println("getUserID: " + ThirdPlatform.getUserID());
+        System.out.println("isProductReady: " + ThirdPlatform.isProductReady());
+        ThirdPlatform.auth("guest");
+        ThirdPlatform.fetchConfig();
+        ThirdPlatform.buyProduct("com.riceball.gpdungeonbrave.dia100.0.99");
+        ThirdPlatform.event("level_start");
+        for (String script : scripts()) {
+            System.out.println("evalString: " + script);
+        }
+
+        controller.pause().stop().destroy();
+        // No external storage here, so LogcatUtil writes under the files dir.
+        Application application = RuntimeEnvironment.getApplication();
+        File log = new File(new File(application.getFilesDir(), application.getPackageName()),
+                new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".log");
+        for (int i = 0; i < 50 && !(log.exists() && new String(Files.readAllBytes(log.toPath())).contains("onConfigChanged")); i++) {
+            Thread.sleep(100);
+        }
+        System.out.println("log dump " + log + ":");
+        System.out.println(new String(Files.readAllBytes(log.toPath())));
+    }
+}
