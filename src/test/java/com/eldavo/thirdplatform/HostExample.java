@@ -56,6 +56,13 @@ public class HostExample {
         return scripts;
     }
 
+    /** The day's file that LogcatUtil dumps the log to: no external storage here, so under the files dir. */
+    static File dayLog() {
+        Application application = RuntimeEnvironment.getApplication();
+        return new File(new File(application.getFilesDir(), application.getPackageName()),
+                new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".log");
+    }
+
     @Test
     public void run() throws Exception {
         ShadowProcess.setPid((int) ProcessHandle.current().pid());
@@ -75,10 +82,7 @@ public class HostExample {
         }
 
         controller.pause().stop().destroy();
-        // No external storage here, so LogcatUtil writes under the files dir.
-        Application application = RuntimeEnvironment.getApplication();
-        File log = new File(new File(application.getFilesDir(), application.getPackageName()),
-                new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".log");
+        File log = dayLog();
         for (int i = 0; i < 50 && !(log.exists() && new String(Files.readAllBytes(log.toPath())).contains("onConfigChanged")); i++) {
             Thread.sleep(100);
         }
