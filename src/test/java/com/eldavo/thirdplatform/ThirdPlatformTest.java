@@ -5,6 +5,7 @@ import static com.eldavo.thirdplatform.HostExample.scripts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +39,7 @@ public class ThirdPlatformTest {
     @Test
     public void pluginStartInitsEveryModule() {
         GameActivity activity = launch().get();
-        assertTrue(ThirdPlatform.getInstance().mActivity == activity);
+        assertSame(activity, ThirdPlatform.getInstance().mActivity);
         Set<String> services = new HashSet<>();
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
