@@ -6,7 +6,6 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,20 +46,34 @@ public class HostExample {
         }
     }
 
-    /** The scripts that Java evaluated so far. */
-    static List<String> scripts() {
-        List<String> scripts = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("evalString")) {
-            scripts.add(item.msg);
+    /** The messages logged under a tag so far. */
+    static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
         }
-        return scripts;
+        return messages;
     }
 
-    /** The day's file that LogcatUtil dumps the log to: no external storage here, so under the files dir. */
-    static File dayLog() {
+    /** The scripts that Java evaluated so far. */
+    static List<String> scripts() {
+        return logs("evalString");
+    }
+
+    /**
+     * The text of the day's file that LogcatUtil dumps the log to (no external storage here, so
+     * under the files dir), once it holds the given text or 5 s have passed.
+     */
+    static String dayLog(String text) throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        return new File(new File(application.getFilesDir(), application.getPackageName()),
+        File log = new File(new File(application.getFilesDir(), application.getPackageName()),
                 new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".log");
+        String dump = "";
+        for (int i = 0; i < 100 && !dump.contains(text); i++) {
+            Thread.sleep(50);
+            dump = log.exists() ? new String(Files.readAllBytes(log.toPath())) : "";
+        }
+        return dump;
     }
 
     @Test
@@ -82,11 +95,7 @@ public class HostExample {
         }
 
         controller.pause().stop().destroy();
-        File log = dayLog();
-        for (int i = 0; i < 50 && !(log.exists() && new String(Files.readAllBytes(log.toPath())).contains("onConfigChanged")); i++) {
-            Thread.sleep(100);
-        }
-        System.out.println("log dump " + log + ":");
-        System.out.println(new String(Files.readAllBytes(log.toPath())));
+        System.out.println("log dump:");
+        System.out.println(dayLog("onConfigChanged"));
     }
 }

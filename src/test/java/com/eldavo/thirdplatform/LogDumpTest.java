@@ -1,5 +1,6 @@
 package com.eldavo.thirdplatform;
 
+import static com.eldavo.thirdplatform.HostExample.dayLog;
 import static com.eldavo.thirdplatform.HostExample.launch;
 import static com.eldavo.thirdplatform.HostExample.startServices;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,13 +23,8 @@ public class LogDumpTest {
         startServices();
         ThirdPlatform.fetchConfig();
 
-        File log = HostExample.dayLog();
         String line = String.format("I/evalString(%5d): cc.director.emit('onConfigChanged', {})", pid);
-        String text = "";
-        for (int i = 0; i < 100 && !text.contains(line); i++) {
-            Thread.sleep(50);
-            text = log.exists() ? new String(Files.readAllBytes(log.toPath())) : "";
-        }
+        String text = dayLog(line);
         assertTrue(text, text.matches("(?s).*\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d  " + Pattern.quote(line) + "\n.*"));
     }
 }

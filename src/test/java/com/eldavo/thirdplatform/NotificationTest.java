@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
@@ -40,6 +41,10 @@ public class NotificationTest {
     private static void fire(ShadowAlarmManager.ScheduledAlarm alarm) {
         Intent intent = shadowOf(alarm.operation).getSavedIntent();
         Robolectric.buildService(AlarmService.class, intent).create().startCommand(0, 1);
+    }
+
+    private static List<Long> alarmTimes() {
+        return alarms().getScheduledAlarms().stream().map(a -> a.getTriggerAtMs()).sorted().collect(Collectors.toList());
     }
 
     private static String time(long millis) {
@@ -62,10 +67,7 @@ public class NotificationTest {
         }
         assertEquals(2L, posted());
         // Only the repeating record sets the next day's alarm, which replaces its own.
-        List<ShadowAlarmManager.ScheduledAlarm> after = alarms().getScheduledAlarms();
-        long[] times = after.stream().mapToLong(a -> a.getTriggerAtMs()).sorted().toArray();
-        assertEquals(Arrays.asList(due + 60_000, due + DAY), Arrays.asList(times[0], times[1]));
-        assertEquals(2, after.size());
+        assertEquals(Arrays.asList(due + 60_000, due + DAY), alarmTimes());
 
         NotificationUtil.restart(ThirdPlatform.getInstance().mActivity);
         assertEquals(0, alarms().getScheduledAlarms().size());
@@ -81,10 +83,7 @@ public class NotificationTest {
         record.timestamp = 1L;
         record.itemIds.addAll(Arrays.asList(5_000L, 0L, -1L, 9_000L));
         NotificationUtil.notifyByAlarm(RuntimeEnvironment.getApplication(), Collections.singletonMap("chest", record));
-        long[] times = alarms().getScheduledAlarms().stream().mapToLong(a -> a.getTriggerAtMs()).sorted().toArray();
-        assertEquals(2, times.length);
-        assertEquals(5_000L, times[0]);
-        assertEquals(9_000L, times[1]);
+        assertEquals(Arrays.asList(5_000L, 9_000L), alarmTimes());
     }
 
     @Test
