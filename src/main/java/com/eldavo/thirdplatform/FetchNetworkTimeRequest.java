@@ -3,6 +3,7 @@ package com.eldavo.thirdplatform;
 import android.app.Activity;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -41,6 +42,7 @@ public class FetchNetworkTimeRequest {
                     uc.connect();
                     // A reply without a Date header yields 0, not -1, so it counts as a result.
                     timestamp = uc.getDate();
+                    ((HttpURLConnection) uc).disconnect();
                 } catch (MalformedURLException e) {
                     timestamp = -1;
                     e.printStackTrace();

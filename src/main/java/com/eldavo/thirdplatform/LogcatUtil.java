@@ -93,7 +93,7 @@ public class LogcatUtil {
     private class LogDumper extends Thread {
         private Process process;
         private BufferedReader reader = null;
-        private boolean running = true;
+        private volatile boolean running = true;
 
         String command = null;
         private FileOutputStream outputStream = null;
@@ -110,7 +110,7 @@ public class LogcatUtil {
             }
 
             // 获取日志信息
-            command = "logcat" +" " + " | grep \"(" + this.pid + ")\"";
+            command = "logcat";
         }
 
         public String getDateTime() {
