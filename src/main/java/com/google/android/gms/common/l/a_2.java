@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Binder;
 import android.os.StrictMode;
 
-import com.google.android.gms.common.util.d0;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.util.VisibleForTesting;
 
 import java.util.HashSet;
 
@@ -14,7 +15,7 @@ import javax.annotation.concurrent.GuardedBy;
  * Configuration value resolved through {@link #k(String)}, with an in-memory
  * override set by {@link #d(Object)}.
  */
-@com.google.android.gms.common.annotation.a_2
+@KeepForSdk
 public abstract class a_2<T> {
 
     private static a_3 b = null;
@@ -40,34 +41,34 @@ public abstract class a_2<T> {
         this.g = defaultValue;
     }
 
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public static boolean c() {
         synchronized (a) {
             return false;
         }
     }
 
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public static a_2<Float> f(String name, Float defaultValue) {
         return new e_2(name, defaultValue);
     }
 
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public static a_2<Integer> g(String name, Integer defaultValue) {
         return new d_2(name, defaultValue);
     }
 
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public static a_2<Long> h(String name, Long defaultValue) {
         return new c_2(name, defaultValue);
     }
 
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public static a_2<String> i(String name, String defaultValue) {
         return new f(name, defaultValue);
     }
 
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public static a_2<Boolean> j(String name, boolean defaultValue) {
         return new b_2(name, defaultValue);
     }
@@ -81,7 +82,7 @@ public abstract class a_2<T> {
     /**
      * A non-null override from d() wins; otherwise k(f) runs on every call and nothing is cached.
      */
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public final T a() {
         T t;
         if (this.h != null) {
@@ -121,14 +122,14 @@ public abstract class a_2<T> {
     }
 
     @Deprecated
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public final T b() {
         // Same result as a().
         return this.a();
     }
 
-    @com.google.android.gms.common.annotation.a_2
-    @d0
+    @KeepForSdk
+    @VisibleForTesting
     public void d(T value) {
         // The value overrides k until e() runs; passing null also removes the override.
         this.h = value;
@@ -137,8 +138,8 @@ public abstract class a_2<T> {
         }
     }
 
-    @com.google.android.gms.common.annotation.a_2
-    @d0
+    @KeepForSdk
+    @VisibleForTesting
     public void e() {
         this.h = null;
     }

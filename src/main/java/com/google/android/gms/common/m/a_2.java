@@ -4,7 +4,8 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.internal.g;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.GmsLogger;
 
 import java.util.Locale;
 
@@ -12,10 +13,10 @@ import java.util.Locale;
  * Logger whose messages carry a bracketed prefix and whose level is the lowest
  * one loggable for its tag.
  */
-@com.google.android.gms.common.annotation.a_2
+@KeepForSdk
 public class a_2 {
 
-    private final g c;
+    private final GmsLogger c;
 
     /** Prefix prepended to every message. */
     private final String b;
@@ -28,7 +29,7 @@ public class a_2 {
      * @param componentName used as the tag.
      * @param tagPrefix items joined into the message prefix.
      */
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public a_2(
             String componentName,
             String... tagPrefix) {
@@ -72,7 +73,7 @@ public class a_2 {
         return b.concat(message);
     }
 
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public void a(String message, @Nullable Object... params) {
         // Formats only when DEBUG is loggable for the tag.
         if (this.f(Log.DEBUG)) {
@@ -80,29 +81,29 @@ public class a_2 {
         }
     }
 
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public void b(String message, Throwable throwable, @Nullable Object... params) {
         this.d(message, params);
     }
 
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public void c(String message, @Nullable Object... params) {
         d(message, params);
     }
 
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public void e(String message, @Nullable Object... params) {
         this.d(message, params);
     }
 
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public boolean f(int level) {
         // True for any level at or above the lowest loggable one; with d = DEBUG (3), VERBOSE (2)
         // is false and ERROR (6) true.
         return this.d <= level;
     }
 
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public void g(String message, @Nullable Object... params) {
         // Formats only when VERBOSE is loggable for the tag.
         if (this.f(Log.VERBOSE)) {
@@ -110,7 +111,7 @@ public class a_2 {
         }
     }
 
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public void h(String msg, @Nullable Object... args) {
         d(msg, args);
     }
@@ -122,7 +123,7 @@ public class a_2 {
      * @param throwable exception to include in the log.
      * @param params string formatting arguments.
      */
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public void i(String message, Throwable throwable, @Nullable Object... params) {
         String fmtedMessage = this.d(message, params);
         // The component name is the tag; the throwable is passed to wtf alongside the text.
@@ -134,7 +135,7 @@ public class a_2 {
      *
      * @param throwable the exception to log.
      */
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public void j(Throwable throwable) {
         Log.wtf(a, throwable);
     }
@@ -143,7 +144,7 @@ public class a_2 {
         int level;
         this.b = tagPrefix;
         this.a = componentName;
-        this.c = new g(componentName);
+        this.c = new GmsLogger(componentName);
         // Keeps the first loggable level from VERBOSE (2) to ASSERT (7); if none is loggable, d
         // ends at 8 and f() is false for every level.
         for (level = Log.VERBOSE; level <= 7; level++) {

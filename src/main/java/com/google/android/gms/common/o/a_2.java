@@ -6,15 +6,17 @@ import android.database.Cursor;
 import android.database.CursorWindow;
 import android.database.CursorWrapper;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
+
 /**
  * A CursorWrapper that also provides access to a CursorWindow even when wrapping another CursorWrapper.
  */
-@com.google.android.gms.common.annotation.a_2
+@KeepForSdk
 public class a_2 extends CursorWrapper implements CrossProcessCursor {
 
     private AbstractWindowedCursor a;
 
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public a_2(Cursor cursor) {
         super(cursor);
         // Step through at most 10 levels of CursorWrappers to find the underlying AbstractWindowedCursor.
@@ -41,19 +43,19 @@ public class a_2 extends CursorWrapper implements CrossProcessCursor {
     }
 
     @Override
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public CursorWindow getWindow() {
         // Window calls go straight to the innermost cursor, skipping the wrappers in between.
         return a.getWindow();
     }
 
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public void B(CursorWindow window) {
         a.setWindow(window);
     }
 
     @Override
-    @com.google.android.gms.common.annotation.a_2
+    @KeepForSdk
     public void fillWindow(int position, CursorWindow window) {
         a.fillWindow(position, window);
     }
