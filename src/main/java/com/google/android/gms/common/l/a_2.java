@@ -18,18 +18,18 @@ import javax.annotation.concurrent.GuardedBy;
 @KeepForSdk
 public abstract class a_2<T> {
 
-    private static a_3 b = null;
+    private static Reader sReader = null;
 
     private static int c = 0;
 
-    private static Context d = null;
+    private static Context sContext = null;
 
     @GuardedBy("sLock")
-    private static HashSet<String> e = null;
+    private static HashSet<String> sNames = null;
 
-    private static final Object a = new Object();
+    private static final Object sLock = new Object();
 
-    private T h = null;
+    private T mOverride = null;
     protected final String f;
     protected final T g;
 
@@ -43,38 +43,38 @@ public abstract class a_2<T> {
 
     @KeepForSdk
     public static boolean c() {
-        synchronized (a) {
+        synchronized (sLock) {
             return false;
         }
     }
 
     @KeepForSdk
     public static a_2<Float> f(String name, Float defaultValue) {
-        return new e_2(name, defaultValue);
+        return new FloatValue(name, defaultValue);
     }
 
     @KeepForSdk
     public static a_2<Integer> g(String name, Integer defaultValue) {
-        return new d_2(name, defaultValue);
+        return new IntegerValue(name, defaultValue);
     }
 
     @KeepForSdk
     public static a_2<Long> h(String name, Long defaultValue) {
-        return new c_2(name, defaultValue);
+        return new LongValue(name, defaultValue);
     }
 
     @KeepForSdk
     public static a_2<String> i(String name, String defaultValue) {
-        return new f(name, defaultValue);
+        return new StringValue(name, defaultValue);
     }
 
     @KeepForSdk
     public static a_2<Boolean> j(String name, boolean defaultValue) {
-        return new b_2(name, defaultValue);
+        return new BooleanValue(name, defaultValue);
     }
 
     private static boolean l() {
-        synchronized (a) {
+        synchronized (sLock) {
             return false;
         }
     }
@@ -85,20 +85,20 @@ public abstract class a_2<T> {
     @KeepForSdk
     public final T a() {
         T t;
-        if (this.h != null) {
-            return this.h;
+        if (this.mOverride != null) {
+            return this.mOverride;
         } else {
             // Disk reads are permitted for the lookup; the finally below restores the original
             // policy even when k throws.
             StrictMode.ThreadPolicy originalPolicy = StrictMode.allowThreadDiskReads();
-            synchronized (a) {
+            synchronized (sLock) {
             }
 
-            synchronized (a) {
+            synchronized (sLock) {
                 // The static context and name set are cleared under the shared lock before each
                 // lookup.
-                e = null;
-                d = null;
+                sNames = null;
+                sContext = null;
             }
 
             try {
@@ -132,8 +132,8 @@ public abstract class a_2<T> {
     @VisibleForTesting
     public void d(T value) {
         // The value overrides k until e() runs; passing null also removes the override.
-        this.h = value;
-        synchronized (a) {
+        this.mOverride = value;
+        synchronized (sLock) {
             l();
         }
     }
@@ -141,7 +141,7 @@ public abstract class a_2<T> {
     @KeepForSdk
     @VisibleForTesting
     public void e() {
-        this.h = null;
+        this.mOverride = null;
     }
 
     /**
@@ -149,15 +149,15 @@ public abstract class a_2<T> {
      */
     protected abstract T k(String key);
 
-    private interface a_3 {
-        Long c(String key, Long defaultValue);
+    private interface Reader {
+        Long getLong(String key, Long defaultValue);
 
         String getString(String key, String defaultValue);
 
-        Float a(String key, Float defaultValue);
+        Float getFloat(String key, Float defaultValue);
 
-        Boolean b(String key, Boolean defaultValue);
+        Boolean getBoolean(String key, Boolean defaultValue);
 
-        Integer d(String key, Integer defaultValue);
+        Integer getInteger(String key, Integer defaultValue);
     }
 }

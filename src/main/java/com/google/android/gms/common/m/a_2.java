@@ -16,14 +16,14 @@ import java.util.Locale;
 @KeepForSdk
 public class a_2 {
 
-    private final GmsLogger c;
+    private final GmsLogger mGmsLogger;
 
     /** Prefix prepended to every message. */
-    private final String b;
+    private final String mPrefix;
 
     /** Lowest level that is loggable for the tag. */
-    private final int d;
-    private final String a;
+    private final int mMinLevel;
+    private final String mTag;
 
     /**
      * @param componentName used as the tag.
@@ -63,57 +63,57 @@ public class a_2 {
         return tagBuilder.toString();
     }
 
-    private String d(String message, @Nullable Object... params) {
+    private String format(String message, @Nullable Object... params) {
         // Locale.US keeps number formatting the same on every device; with no params the message
         // is used verbatim, so a stray % is left alone.
         if (params != null && params.length > 0) {
             message = String.format(Locale.US, message, params);
         }
         // String.concat throws NullPointerException for a null message.
-        return b.concat(message);
+        return mPrefix.concat(message);
     }
 
     @KeepForSdk
     public void a(String message, @Nullable Object... params) {
         // Formats only when DEBUG is loggable for the tag.
         if (this.f(Log.DEBUG)) {
-            this.d(message, params);
+            this.format(message, params);
         }
     }
 
     @KeepForSdk
     public void b(String message, Throwable throwable, @Nullable Object... params) {
-        this.d(message, params);
+        this.format(message, params);
     }
 
     @KeepForSdk
     public void c(String message, @Nullable Object... params) {
-        d(message, params);
+        format(message, params);
     }
 
     @KeepForSdk
     public void e(String message, @Nullable Object... params) {
-        this.d(message, params);
+        this.format(message, params);
     }
 
     @KeepForSdk
     public boolean f(int level) {
-        // True for any level at or above the lowest loggable one; with d = DEBUG (3), VERBOSE (2)
-        // is false and ERROR (6) true.
-        return this.d <= level;
+        // True for any level at or above the lowest loggable one; with mMinLevel = DEBUG (3),
+        // VERBOSE (2) is false and ERROR (6) true.
+        return this.mMinLevel <= level;
     }
 
     @KeepForSdk
     public void g(String message, @Nullable Object... params) {
         // Formats only when VERBOSE is loggable for the tag.
         if (this.f(Log.VERBOSE)) {
-            this.d(message, params);
+            this.format(message, params);
         }
     }
 
     @KeepForSdk
     public void h(String msg, @Nullable Object... args) {
-        d(msg, args);
+        format(msg, args);
     }
 
     /**
@@ -125,9 +125,9 @@ public class a_2 {
      */
     @KeepForSdk
     public void i(String message, Throwable throwable, @Nullable Object... params) {
-        String fmtedMessage = this.d(message, params);
+        String fmtedMessage = this.format(message, params);
         // The component name is the tag; the throwable is passed to wtf alongside the text.
-        android.util.Log.wtf(a, fmtedMessage, throwable);
+        Log.wtf(mTag, fmtedMessage, throwable);
     }
 
     /**
@@ -137,21 +137,21 @@ public class a_2 {
      */
     @KeepForSdk
     public void j(Throwable throwable) {
-        Log.wtf(a, throwable);
+        Log.wtf(mTag, throwable);
     }
 
     private a_2(String componentName, String tagPrefix) {
         int level;
-        this.b = tagPrefix;
-        this.a = componentName;
-        this.c = new GmsLogger(componentName);
-        // Keeps the first loggable level from VERBOSE (2) to ASSERT (7); if none is loggable, d
-        // ends at 8 and f() is false for every level.
-        for (level = Log.VERBOSE; level <= 7; level++) {
+        this.mPrefix = tagPrefix;
+        this.mTag = componentName;
+        this.mGmsLogger = new GmsLogger(componentName);
+        // Keeps the first loggable level from VERBOSE (2) to ASSERT (7); if none is loggable,
+        // mMinLevel ends at 8 and f() is false for every level.
+        for (level = Log.VERBOSE; level <= Log.ASSERT; level++) {
             if (Log.isLoggable(componentName, level)) {
                 break;
             }
         }
-        this.d = level;
+        this.mMinLevel = level;
     }
 }

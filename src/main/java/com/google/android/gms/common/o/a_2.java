@@ -14,7 +14,7 @@ import com.google.android.gms.common.annotation.KeepForSdk;
 @KeepForSdk
 public class a_2 extends CursorWrapper implements CrossProcessCursor {
 
-    private AbstractWindowedCursor a;
+    private AbstractWindowedCursor mWindowedCursor;
 
     @KeepForSdk
     public a_2(Cursor cursor) {
@@ -32,13 +32,13 @@ public class a_2 extends CursorWrapper implements CrossProcessCursor {
         // Only an AbstractWindowedCursor is accepted; any other type throws
         // IllegalArgumentException naming its class.
         if (underlyingCursor instanceof AbstractWindowedCursor) {
-            this.a = (AbstractWindowedCursor) underlyingCursor;
+            this.mWindowedCursor = (AbstractWindowedCursor) underlyingCursor;
         } else {
             // A null cursor reaches here and throws NullPointerException.
             String cursorClassName = underlyingCursor.getClass().getName();
             throw new IllegalArgumentException(cursorClassName.length() != 0
                     ? "Unknown type: ".concat(cursorClassName)
-                    : new String("Unknown type: "));
+                    : "Unknown type: ");
         }
     }
 
@@ -46,29 +46,29 @@ public class a_2 extends CursorWrapper implements CrossProcessCursor {
     @KeepForSdk
     public CursorWindow getWindow() {
         // Window calls go straight to the innermost cursor, skipping the wrappers in between.
-        return a.getWindow();
+        return mWindowedCursor.getWindow();
     }
 
     @KeepForSdk
     public void B(CursorWindow window) {
-        a.setWindow(window);
+        mWindowedCursor.setWindow(window);
     }
 
     @Override
     @KeepForSdk
     public void fillWindow(int position, CursorWindow window) {
-        a.fillWindow(position, window);
+        mWindowedCursor.fillWindow(position, window);
     }
 
 
     @Override
     public Cursor getWrappedCursor() {
         // Returns the innermost windowed cursor, not the cursor passed to the constructor.
-        return a;
+        return mWindowedCursor;
     }
 
     @Override
     public boolean onMove(int oldPosition, int newPosition) {
-        return a.onMove(oldPosition, newPosition);
+        return mWindowedCursor.onMove(oldPosition, newPosition);
     }
 }

@@ -11,9 +11,9 @@ import com.google.android.gms.common.wrappers.PackageManagerWrapper;
  */
 @KeepForSdk
 public class c_2 {
-    private static c_2 a = new c_2();
+    private static c_2 sInstance = new c_2();
 
-    private PackageManagerWrapper b = null;
+    private PackageManagerWrapper mPackageManagerWrapper = null;
 
     /**
      * Gets the shared instance.
@@ -23,12 +23,12 @@ public class c_2 {
     @KeepForSdk
     public static PackageManagerWrapper a(Context context) {
         // Later calls return the first instance and ignore their context.
-        return a.b(context);
+        return sInstance.getPackageManagerWrapper(context);
     }
 
     @VisibleForTesting
-    private final synchronized PackageManagerWrapper b(Context context) {
-        if (this.b == null) {
+    private final synchronized PackageManagerWrapper getPackageManagerWrapper(Context context) {
+        if (this.mPackageManagerWrapper == null) {
             Context finalContext;
             // The application context keeps the shared instance from holding an Activity; the
             // given context is used only when it is null.
@@ -38,9 +38,9 @@ public class c_2 {
                 finalContext = context;
             }
 
-            this.b = new PackageManagerWrapper(finalContext);
+            this.mPackageManagerWrapper = new PackageManagerWrapper(finalContext);
         }
 
-        return this.b;
+        return this.mPackageManagerWrapper;
     }
 }

@@ -1,16 +1,15 @@
 package com.google.android.gms.common.l;
 
 /**
- * Boolean value resolved by k, or taken from an override.
+ * Long value resolved by k, or taken from an override.
  */
-final class b_2 extends a_2 {
-    b_2(String str, Boolean b) {
-        super(str, b);
+final class LongValue extends a_2 {
+    LongValue(String name, Long defaultValue) {
+        super(name, defaultValue);
     }
 
     @Override
     protected final Object k(String name) {
-        Boolean b = (Boolean) this.g;
         // Raises NullPointerException, so a() only returns while an override is set.
         throw null;
     }

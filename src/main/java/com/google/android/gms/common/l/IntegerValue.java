@@ -1,16 +1,15 @@
 package com.google.android.gms.common.l;
 
 /**
- * String value resolved by k, or taken from an override.
+ * Integer value resolved by k, or taken from an override.
  */
-final class f extends a_2 {
-    f(String str, String s) {
-        super(str, s);
+final class IntegerValue extends a_2 {
+    IntegerValue(String name, Integer defaultValue) {
+        super(name, defaultValue);
     }
 
     @Override
     protected final Object k(String name) {
-        String s = (String) this.g;
         // Raises NullPointerException, so a() only returns while an override is set.
         throw null;
     }

@@ -1,16 +1,15 @@
 package com.google.android.gms.common.l;
 
 /**
- * Integer value resolved by k, or taken from an override.
+ * String value resolved by k, or taken from an override.
  */
-final class d_2 extends a_2 {
-    d_2(String str, Integer i) {
-        super(str, i);
+final class StringValue extends a_2 {
+    StringValue(String name, String defaultValue) {
+        super(name, defaultValue);
     }
 
     @Override
     protected final Object k(String name) {
-        Integer i = (Integer) this.g;
         // Raises NullPointerException, so a() only returns while an override is set.
         throw null;
     }
