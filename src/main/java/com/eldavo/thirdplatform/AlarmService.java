@@ -68,7 +68,6 @@ public class AlarmService extends Service {
         try {
             SerializableRecord sr = SerializableRecord.deserialize(notifyObj);
 
-            String msg = "onStartCommand:" + sr.title;
             NotificationUtil.notifyByAlarmByReceiver(this, sr);
 
             // Only enabled records repeat. The step is a fixed 86,400,000 ms, so 1,000 becomes
@@ -82,13 +81,10 @@ public class AlarmService extends Service {
                 // Reuses sr.priority, the number clearAllNotifyMsg counts up to when cancelling
                 // alarms.
                 AlarmTimerUtil.setAlarmTimer(getApplicationContext(),sr.priority,sr.timestamp,"TIMER_ACTION",extras);
-                msg = "prepare next alarm:" + sr.title + sr.timestamp;
             }
         } catch (IOException e) {
-            String msg = "IOException:" + e.toString();
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
-            String msg = "ClassNotFoundException:" + e.toString();
             e.printStackTrace();
         }
 

@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.DatePicker;
 
-import java.util.Calendar;
-
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
@@ -24,7 +22,6 @@ public class DatePickerDialog {
 
             @Override
             public void run() {
-                Calendar cdr = Calendar.getInstance();
                 new android.app.DatePickerDialog(activity,android.app.DatePickerDialog.THEME_HOLO_LIGHT, new android.app.DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, final int year, final int monthOfYear, final int dayOfMonth) {

@@ -30,8 +30,6 @@ public class FetchNetworkTimeRequest {
 
 
     private void fetchNetworkTimeWithUrl(final String url) {
-        String msg = "fetchNetworkTimeWithUrl: " + url;
-
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -56,11 +54,8 @@ public class FetchNetworkTimeRequest {
                 synchronized (FetchNetworkTimeRequest.this) {
                     if (mIsCompleted) return;
 
-                    if (timestamp != -1) {
-                        String msg = "fetchNetworkTimeWithUrl complete " + url;
-                    } else {
+                    if (timestamp == -1) {
                         mFailCount++;
-                        String msg = "fetchNetworkTimeWithUrl fail " + url;
                         // With two hosts, the first failure returns here and the second failure
                         // reports -1.
                         if (mFailCount < FetchNetworkTimeRequest.urlArray.length) return;

@@ -48,8 +48,6 @@ public class LogcatUtil {
         } else {
             PATH_LOGCAT = context.getFilesDir().getAbsolutePath() + File.separator + context.getApplicationInfo().packageName;
         }
-        String msg = "init:" + PATH_LOGCAT;
-
 
         // A failed mkdirs is only logged. The dumper's file open then fails, and every line is
         // skipped.
@@ -59,7 +57,6 @@ public class LogcatUtil {
                 file.mkdirs();
             } catch (SecurityException e) {
                 e.printStackTrace();
-                msg = "mkdirs fail:" + e.toString();
             }
         }
     }
@@ -106,7 +103,6 @@ public class LogcatUtil {
                 outputStream = new FileOutputStream(new File(dir, getDate() + ".log"), true);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                String msg = "LogDumper ctor fail:" + e.toString();
             }
 
             // 获取日志信息
@@ -116,15 +112,13 @@ public class LogcatUtil {
         public String getDateTime() {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = new Date(System.currentTimeMillis());
-            String time = dateFormat.format(date);
-            return time;
+            return dateFormat.format(date);
         }
 
         public String getDate() {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             Date date = new Date(System.currentTimeMillis());
-            String time = dateFormat.format(date);
-            return time;
+            return dateFormat.format(date);
         }
 
         public void stopReading() {

@@ -65,8 +65,6 @@ public class NotificationUtil {
      * positive itemIds plus one with a timestamp gets alarms 1, 2 and 3, and 3 is stored.
      */
     public static void notifyByAlarm(Context context, Map<String,SerializableRecord> objectMap) {
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-
         int priority = 0;
         for (String key : objectMap.keySet()) {
             if (!objectMap.containsKey(key)) break;
@@ -104,7 +102,6 @@ public class NotificationUtil {
                         HashMap<String,Serializable> extras = new HashMap<String,Serializable>();
                         extras.put("KEY_NOTIFY_ID",obj.notificationId);
                         extras.put("KEY_NOTIFY",SerializableRecord.encodeToString(obj));
-                        String msg = " AlarmTimerUtil.setAlarmTimer " + obj.timestamp;
                         AlarmTimerUtil.setAlarmTimer(context,obj.priority,obj.timestamp,"TIMER_ACTION",extras);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -141,7 +138,6 @@ public class NotificationUtil {
     private static void notifyMsg(Context context, SerializableRecord obj, int nid, long targetDate, NotificationManager manager) {
         if (context == null || obj == null || targetDate <= 0) return;
 
-        String msg = "notifyMsg " + obj.title;
         if (manager == null) {
             manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
@@ -151,7 +147,6 @@ public class NotificationUtil {
             intent.putExtra("param", obj.url);
         }
         Notification notification = null;
-        String title = obj.subtitle;
         // Every notification uses request code 1 with FLAG_UPDATE_CURRENT, so all share one
         // PendingIntent holding the extras of the latest post.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -182,7 +177,7 @@ public class NotificationUtil {
             notification = builder.build();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.setContentTitle(obj.title).setContentText(title).setSmallIcon(obj.iconRes)
+            builder.setContentTitle(obj.title).setContentText(obj.subtitle).setSmallIcon(obj.iconRes)
                     .setContentIntent(contentIntent).setAutoCancel(true).setOngoing(false)
                     .setWhen(System.currentTimeMillis());
             if (obj.text != null && obj.text.trim().length() > 0) {
@@ -203,11 +198,8 @@ public class NotificationUtil {
             }
 
             notification = builder.build();
-        } else {
-            String msg2 = ("Build.VERSION.SDK_INT:" + Build.VERSION.SDK_INT + "Build.VERSION_CODES.JELLY_BEAN:" + Build.VERSION_CODES.JELLY_BEAN + "Build.VERSION_CODES.LOLLIPOP_MR1:" + Build.VERSION_CODES.LOLLIPOP_MR1);
         }
         if (notification != null) {
-            msg = "notifyMsg finished! " + nid;
             // A later post with the same nid replaces the shown notification.
             manager.notify(nid, notification);
         }
@@ -238,7 +230,6 @@ public class NotificationUtil {
         obj.targetActivity = activity.getClass();
         obj.iconRes = iconRes;
         obj.enabled = flag;
-        String msg = "_pushNotification " + uid + " " + obj.title + " " + obj.timestamp;
         mNotifyObjectMap.put(uid,obj);
     }
 

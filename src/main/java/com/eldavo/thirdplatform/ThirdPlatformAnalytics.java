@@ -4,9 +4,7 @@ import android.os.Bundle;
 
 import com.bytedance.applog.AppLog;
 
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,31 +26,24 @@ public class ThirdPlatformAnalytics
     }
     
     public void event(final String name) {
-        final String log = "event:" + name;
         AppLog.onEventV3(name);
     }
     
     public void eventValue(final String name, final String param, final int value) {
         AppLog.onEventV3(name);
-        final String log = "eventValue:" + name + " value:" + value;
     }
     
     public void eventValueWithParam(final String name, final String param, final int value) {
         try {
             final JSONObject jsonObject = new JSONObject(param);
             final Bundle bundle = new Bundle();
-            final Map<String, String> keyValues = new HashMap<>();
-            final Map<String, String> paramValues = new HashMap<>();
             final Iterator<String> items = jsonObject.keys();
             while (items.hasNext()) {
                 final String key = items.next();
                 final String string = jsonObject.getString(key);
                 bundle.putString(key, string);
-                keyValues.put(key, string);
-                paramValues.put(key, string);
             }
             AppLog.onEventV3(name, bundle);
-            final String log = "eventValueWithParam:" + name + " value:" + value + " params:" + paramValues.toString();
         }
         catch (JSONException ex) {}
     }
@@ -61,18 +52,13 @@ public class ThirdPlatformAnalytics
         try {
             final JSONObject jsonObject = new JSONObject(param);
             final Bundle bundle = new Bundle();
-            final Map<String, String> keyValues = new HashMap<>();
-            final Map<String, String> paramValues = new HashMap<>();
             final Iterator<String> items = jsonObject.keys();
             while (items.hasNext()) {
                 final String key = items.next();
                 final String string = jsonObject.getString(key);
                 bundle.putString(key, string);
-                keyValues.put(key, string);
-                paramValues.put(key, string);
             }
             AppLog.onEventV3(name, bundle);
-            final String log = "eventWithParam:" + name + " params:" + paramValues.toString();
         }
         catch (JSONException ex) {}
     }

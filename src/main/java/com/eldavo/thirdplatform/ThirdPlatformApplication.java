@@ -25,12 +25,10 @@ public class ThirdPlatformApplication extends Application {
         LGSDKDevKit.getRealNameManager().setGlobalRealNameAuthCallback(new LGRealNameCallback() {
             @Override
             public void onFail(int errorCode, String errorMsg) {
-                String log = "onFail errorCode : " + errorCode + "--errorMsg = " + errorMsg;
             }
 
             @Override
             public void onSuccess(boolean isRealNameValid, boolean isAdult, LGRealNameRewardInfo lgRealNameRewardInfo) {
-                String log = "onSuccess isRealNameValid : " + isRealNameValid + "--isAdult = " + isAdult;
                 ThirdPlatform.getInstance().mRealName.setIsRealNameValid(isRealNameValid);
             }
         });
@@ -49,12 +47,10 @@ public class ThirdPlatformApplication extends Application {
                 LGSDKDevKit.getRealNameManager().checkDeviceRealName(new LGRealNameCallback() {
                     @Override
                     public void onFail(int errNo, String errMsg) {
-                        String log = "isRealNameVaild onfail:" + errNo + ",:" + errMsg;
                     }
 
                     @Override
                     public void onSuccess(boolean isRealNameValid, boolean isAdult, LGRealNameRewardInfo lgRealNameRewardInfo) {
-                        String log = "isRealNameVaild onsuc:" + isRealNameValid + ".isAdult:" + isAdult;
                         ThirdPlatform.getInstance().mRealName.setIsRealNameValid(isRealNameValid);
                     }
                 });

@@ -8,8 +8,6 @@ public class ThirdPlatformAuth {
     private ThirdPlatform mThirdPlatform;
 
     private void _auth(String authType) {
-        String log = "auth " + authType;
-
         onAuthSuccessful("anonymous", null);
     }
 

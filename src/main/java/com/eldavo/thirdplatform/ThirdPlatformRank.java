@@ -5,11 +5,9 @@ public class ThirdPlatformRank {
     private ThirdPlatform mThirdPlatform;
 
     private void _commitRank(final String rankID, final int score) {
-        String log = "_commitRank." + rankID;
     }
 
     private void _openRank(final String rankID) {
-        String log = "_openRank." + rankID;
     }
 
     public void commitRank(final String rankID, final int score) {
