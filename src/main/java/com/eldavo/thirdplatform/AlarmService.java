@@ -31,7 +31,7 @@ public class AlarmService extends Service {
     {
         // From API 26 a service started with startForegroundService must call startForeground
         // soon, so a channel and a bare notification are made here.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "AlarmService";
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                     CHANNEL_ID,

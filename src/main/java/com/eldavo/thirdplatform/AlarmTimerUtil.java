@@ -17,7 +17,7 @@ public class AlarmTimerUtil {
     private static final String TAG = "AlarmTimerUtil";
 
     private static PendingIntent getPendingIntent(Context context, int id, Intent intent) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return PendingIntent.getForegroundService(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         return PendingIntent.getService(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);

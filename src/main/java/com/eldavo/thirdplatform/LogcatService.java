@@ -26,7 +26,7 @@ public class LogcatService extends Service {
     {
         // Same API 26 startForeground rule as AlarmService. Id 10012 differs from AlarmService's
         // 10011, so one notification does not replace the other.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "LogcatService";
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                     CHANNEL_ID,

@@ -47,7 +47,7 @@ public class NotificationUtil {
         try {
             NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.cancelAll();
-            SharedPreferences prefs = activity.getSharedPreferences("SHARE_PREFERENCE_NOTIFICATION", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("SHARE_PREFERENCE_NOTIFICATION", Context.MODE_PRIVATE);
             int oldCount = prefs.getInt("KEY_MAX_ALARM_ID", 0);
 
             // Numbering starts at 1 because notifyByAlarm increments priority before first use.
@@ -111,7 +111,7 @@ public class NotificationUtil {
         }
 
         // The count is stored even when it is 0, and clearAllNotifyMsg then cancels nothing.
-        SharedPreferences prefs = context.getSharedPreferences("SHARE_PREFERENCE_NOTIFICATION", 0);
+        SharedPreferences prefs = context.getSharedPreferences("SHARE_PREFERENCE_NOTIFICATION", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("KEY_MAX_ALARM_ID", priority);
         editor.commit();
@@ -242,7 +242,7 @@ public class NotificationUtil {
     public static void restart(Activity activity) {
         Intent alarmServiceIntent = new Intent(activity, AlarmService.class);
         activity.getApplication().stopService(alarmServiceIntent);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             activity.getApplication().startForegroundService(alarmServiceIntent);
         } else {
             activity.getApplication().startService(alarmServiceIntent);
