@@ -210,7 +210,7 @@ public class NotificationUtil {
      * time must match "yyyy-MM-dd HH:mm:ss" in the device's default time zone. Unparseable input
      * is dropped without notice. The record is only staged here; showNotifications schedules it.
      */
-    public static void pushNotification(Activity activity, int iconRes, String uid,String title, String subTitle, String time, boolean flag) {
+    public static void pushNotification(Activity activity, int iconRes, String uid,String title, String subTitle, String time, boolean isRepeat) {
         Date date = null;
         try {
             String format = "yyyy-MM-dd HH:mm:ss";
@@ -229,7 +229,7 @@ public class NotificationUtil {
         obj.subtitle = subTitle;
         obj.targetActivity = activity.getClass();
         obj.iconRes = iconRes;
-        obj.enabled = flag;
+        obj.enabled = isRepeat;
         mNotifyObjectMap.put(uid,obj);
     }
 

@@ -119,7 +119,7 @@ public class ThirdPlatform {
 
     public static String getSystemVersion() { return mInstance.mDevice.getSystemVersion(); }
 
-    public static void pushNotification(String intent, String content, String content1, String yr, boolean isRepeat) { mInstance.mNotify.pushNotification(intent, content, content1, yr, isRepeat); }
+    public static void pushNotification(String uid, String title, String subtitle, String time, boolean isRepeat) { mInstance.mNotify.pushNotification(uid, title, subtitle, time, isRepeat); }
 
     public static void showNotifications() { NotificationUtil.showNotifications(mInstance.mActivity); }
 

@@ -8,7 +8,7 @@ public class ThirdPlatformNotify {
         NotificationUtil.restart(mThirdPlatform.mActivity);
     }
 
-    public void pushNotification(String intent, String content, String content1, String yr, boolean isRepeat) {
-        NotificationUtil.pushNotification(mThirdPlatform.mActivity, mThirdPlatform.mActivity.getApplicationInfo().icon, intent, content, content1, yr, isRepeat);
+    public void pushNotification(String uid, String title, String subtitle, String time, boolean isRepeat) {
+        NotificationUtil.pushNotification(mThirdPlatform.mActivity, mThirdPlatform.mActivity.getApplicationInfo().icon, uid, title, subtitle, time, isRepeat);
     }
 }
